@@ -1,0 +1,4 @@
+package net.dalvavo.emf.compare.diagram;
+
+public class DiagramCompareContext {
+}

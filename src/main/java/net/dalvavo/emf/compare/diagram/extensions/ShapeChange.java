@@ -1,0 +1,6 @@
+package net.dalvavo.emf.compare.diagram.extensions;
+
+import org.eclipse.emf.compare.Diff;
+
+public class ShapeChange extends Diff {
+}

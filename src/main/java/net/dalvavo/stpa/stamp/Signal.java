@@ -1,0 +1,4 @@
+package net.dalvavo.stpa.stamp;
+
+public interface Signal extends IdentifiedElement {
+}

@@ -1,0 +1,4 @@
+package net.dalvavo.stpa.stamp;
+
+public interface UCAGuideWordSet extends NamedElement {
+}

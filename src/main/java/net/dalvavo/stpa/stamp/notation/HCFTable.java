@@ -1,0 +1,4 @@
+package net.dalvavo.stpa.stamp.notation;
+
+public interface HCFTable extends STAMPTable {
+}

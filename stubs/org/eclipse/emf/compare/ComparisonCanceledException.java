@@ -1,0 +1,5 @@
+// EMF Compare stand-in (the host).
+package org.eclipse.emf.compare;
+
+public class ComparisonCanceledException extends RuntimeException {
+}
