@@ -1,4 +1,4 @@
-// EMF Compare stand-in (the host).
+// EMF Compare stand-in.
 package org.eclipse.emf.compare;
 
 public class ComparisonCanceledException extends RuntimeException {

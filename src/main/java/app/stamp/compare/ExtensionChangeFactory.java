@@ -6,9 +6,6 @@ import org.eclipse.emf.compare.*;
 import org.eclipse.emf.compare.internal.postprocessor.factories.IChangeFactory;
 import org.eclipse.emf.compare.internal.utils.ComparisonUtil;
 
-/**
- * Creates extension differences, refined by the differences they group.
- */
 public abstract class ExtensionChangeFactory implements IChangeFactory {
 
     public abstract Diff createExtension();

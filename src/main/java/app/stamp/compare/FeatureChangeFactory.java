@@ -8,9 +8,6 @@ import org.eclipse.emf.compare.*;
 import org.eclipse.emf.compare.internal.utils.ComparisonUtil;
 import org.eclipse.emf.compare.utils.MatchUtil;
 
-/**
- * Groups a feature change with the required changes in an added element.
- */
 public class FeatureChangeFactory extends ExtensionChangeFactory {
 
     @Override

@@ -30,6 +30,9 @@ public class ReferenceMerger {
         boolean accept = (diff.getSource() == DifferenceSource.LEFT) != rightToLeft;
         if (diff.getKind() == DifferenceKind.MOVE) {
             moveElement(diff, rightToLeft);
+        } else if (diff.getKind() == DifferenceKind.CHANGE) {
+            EObject value = (EObject) side(diff.getMatch(), !rightToLeft).eGet(diff.getReference());
+            insert(diff, rightToLeft, counterpart(diff, value, rightToLeft));
         } else if ((diff.getKind() == DifferenceKind.DELETE) == accept) {
             removeFromTarget(diff, rightToLeft);
         } else {

@@ -23,8 +23,7 @@ public class StampPackageImpl extends ModelPackageImpl implements STAMPPackage {
         type("UCAGuideWord", UCAGuideWordImpl::new, named);
         type("HCFHintWordSet", HCFHintWordSetImpl::new, named);
         type("HCFHintWord", HCFHintWordImpl::new, named);
-        reference(type("ControlLoop", ControlLoopImpl::new, named), "keyElements", element,
-                true, false);
+        reference(type("ControlLoop", ControlLoopImpl::new, named), "keyElements", element, true, false);
         type("Signal", SignalImpl::new, identified);
         type("ProcessVariable", ProcessVariableImpl::new, identified);
         type("ProcessValue", ProcessValueImpl::new, identified);
