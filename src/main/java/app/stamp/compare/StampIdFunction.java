@@ -12,8 +12,11 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 public abstract class StampIdFunction implements Function<EObject, String> {
 
     protected String getID(EObject object) {
-        String result = object != null ? apply(object) : null;
-        return result != null || object == null ? result : EcoreUtil.getID(object);
+        if (object == null) {
+            return null;
+        }
+        String result = apply(object);
+        return result != null ? result : EcoreUtil.getID(object);
     }
 
     protected String idByFeature(EObject object, EStructuralFeature feature) {
