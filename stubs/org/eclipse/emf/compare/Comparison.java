@@ -33,22 +33,12 @@ public class Comparison {
     }
 
     public List<Diff> getDifferences() {
-        List<Diff> result = new ArrayList<>();
-        for (Match match : matches) {
-            result.addAll(match.getAllDifferences());
-        }
-        return result;
+        return matches.stream().flatMap(match -> match.getAllDifferences().stream()).toList();
     }
 
     public List<Diff> getDifferences(EObject object) {
         Match match = getMatch(object);
-        List<Diff> result = new ArrayList<>();
-        for (Diff diff : getDifferences()) {
-            if (diff instanceof ReferenceChange && (((ReferenceChange) diff).getValue() == object
-                    || match != null && match == getMatch(((ReferenceChange) diff).getValue()))) {
-                result.add(diff);
-            }
-        }
-        return result;
+        return getDifferences().stream().filter(diff -> diff instanceof ReferenceChange change
+                && (change.getValue() == object || match != null && match == getMatch(change.getValue()))).toList();
     }
 }

@@ -44,10 +44,10 @@ public abstract class ExtensionChangeFactory implements IChangeFactory {
     }
 
     protected DifferenceKind getRelatedExtensionKind(Diff input) {
-        if (input instanceof ReferenceChange && isRelatedToAnExtensionAdd((ReferenceChange) input)) {
+        if (input instanceof ReferenceChange change && isRelatedToAnExtensionAdd(change)) {
             return DifferenceKind.ADD;
         }
-        if (input instanceof ReferenceChange && isRelatedToAnExtensionDelete((ReferenceChange) input)) {
+        if (input instanceof ReferenceChange change && isRelatedToAnExtensionDelete(change)) {
             return DifferenceKind.DELETE;
         }
         return null;

@@ -32,10 +32,10 @@ public class FeatureChangeFactory extends ExtensionChangeFactory {
 
     protected Iterator<Diff> getRefiningDifferences(DifferenceKind kind, Diff diff) {
         Iterator<Diff> result = Iterators.singletonIterator(diff);
-        if (kind == DifferenceKind.ADD && diff instanceof ReferenceChange
-                && ((ReferenceChange) diff).getReference().isContainment()) {
+        if (kind == DifferenceKind.ADD && diff instanceof ReferenceChange change
+                && change.getReference().isContainment()) {
             Iterator<Diff> contained = ComparisonUtil.getComparison(diff)
-                    .getMatch(((ReferenceChange) diff).getValue()).getDifferences().iterator();
+                    .getMatch(change.getValue()).getDifferences().iterator();
             result = Iterators.concat(result, Iterators.filter(contained,
                     d -> d.getSource() == diff.getSource() && isRequiredChange(d)));
         }

@@ -46,14 +46,16 @@ public class StampElementMerger extends ReferenceMerger {
 
     @Override
     protected void addInTarget(ReferenceChange diff, boolean leftToRight) {
+        Object first = syncOrder(diff, leftToRight, null);
         super.addInTarget(diff, leftToRight);
-        syncOrder(diff, leftToRight);
+        syncOrder(diff, leftToRight, first);
     }
 
     @Override
     protected void moveElement(ReferenceChange diff, boolean leftToRight) {
+        Object first = syncOrder(diff, leftToRight, null);
         super.moveElement(diff, leftToRight);
-        syncOrder(diff, leftToRight);
+        syncOrder(diff, leftToRight, first);
     }
 
     @Override
@@ -89,7 +91,7 @@ public class StampElementMerger extends ReferenceMerger {
         return super.findInsertionIndex(comparison, elementChange, leftToRight);
     }
 
-    private void syncOrder(ReferenceChange diff, boolean leftToRight) {
+    private Object syncOrder(ReferenceChange diff, boolean leftToRight, Object first) {
         DifferenceSource source =
                 leftToRight ? DifferenceSource.LEFT : DifferenceSource.RIGHT;
         EObject on = MatchUtil.getMatchedObject(diff.getMatch(), source);
@@ -98,22 +100,24 @@ public class StampElementMerger extends ReferenceMerger {
             if (reference == STAMPPackage.Literals.UCA_ANALYSIS_RESULT__UCAS
                     || reference == STAMPPackage.Literals.UCA_ANALYSIS_RESULT__ENTRIES
                     || reference == STAMPPackage.Literals.ANALYSIS_RESULT__CONTENTS) {
-                moveToFront(on, STAMPPackage.Literals.UCA_ANALYSIS_RESULT__UCAS);
+                return moveToFront(on, STAMPPackage.Literals.UCA_ANALYSIS_RESULT__UCAS, first);
             }
         } else if (on instanceof HCFAnalysisResult && (reference == STAMPPackage.Literals.HCF_ANALYSIS_RESULT__HCFS
                 || reference == STAMPPackage.Literals.HCF_ANALYSIS_RESULT__ENTRIES
                 || reference == STAMPPackage.Literals.ANALYSIS_RESULT__CONTENTS)) {
-            moveToFront(on, STAMPPackage.Literals.HCF_ANALYSIS_RESULT__HCFS);
+            return moveToFront(on, STAMPPackage.Literals.HCF_ANALYSIS_RESULT__HCFS, first);
         }
+        return null;
     }
 
-    private void moveToFront(EObject object, EReference reference) {
+    private Object moveToFront(EObject object, EReference reference, Object first) {
         List<Object> subElements = (List<Object>) object.eGet(reference);
-        if (!subElements.isEmpty()) {
+        if (first != null) {
             CommandExecutor.execute(
                     MoveCommand.create(AdapterFactoryEditingDomain.getEditingDomainFor(object),
-                            object, reference, subElements.get(0), 0));
+                            object, reference, first, 0));
         }
+        return subElements.isEmpty() ? null : subElements.get(0);
     }
 
     private static Map<EReference, Comparator<? super EObject>> createComparators() {

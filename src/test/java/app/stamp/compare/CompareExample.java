@@ -18,7 +18,7 @@ import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
 
 /**
- * Does the host's part: matches by ID and states the difference that the plug-in groups and merges.
+ * Does the host's part: matching and diffing.
  */
 public class CompareExample {
 

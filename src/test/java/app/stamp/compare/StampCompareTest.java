@@ -22,6 +22,8 @@ class StampCompareTest extends CompareExample {
 
     private static final EReference CHILDREN = STAMPNotationPackage.Literals.DIAGRAM_ELEMENT__CHILDREN;
 
+    private static final EReference UCAS = STAMPPackage.Literals.UCA_ANALYSIS_RESULT__UCAS;
+
     private final EObject s1 = create("Signal", "id", "s1");
 
     @Test
@@ -127,13 +129,15 @@ class StampCompareTest extends CompareExample {
         new StampElementMerger().copyRightToLeft(add);
         assertEquals(List.of("s1 s2 s3", "s1 s3"), List.of(ids(analysis.getRight()), ids(analysis.getLeft())));
 
-        EObject right = create("UCAAnalysisResult", "ucas", List.of(s1));
+        EObject first = create("Signal");
+        EObject right = create("UCAAnalysisResult", "ucas", List.of(first));
         inEditingDomain(right);
-        Match result = match(new Comparison(), create("UCAAnalysisResult"), right);
+        Match result = match(new Comparison(), create("UCAAnalysisResult", "ucas", List.of(s1)), right);
         match(result, s1, null);
         new StampElementMerger().copyLeftToRight(
                 change(result, ADD, LEFT, STAMPPackage.Literals.ANALYSIS_RESULT__CONTENTS, s1));
-        assertEquals(1, right.eContents().size());
+        new StampElementMerger().copyLeftToRight(change(result, ADD, LEFT, UCAS, s1));
+        assertEquals(List.of(first, right.eContents().get(0)), right.eGet(UCAS));
         assertFalse(new StampElementMerger().isMergerFor(change(result, ADD, LEFT, CHILDREN, null)));
     }
 }

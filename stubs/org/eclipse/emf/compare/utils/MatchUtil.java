@@ -11,11 +11,11 @@ public final class MatchUtil {
     }
 
     public static EStructuralFeature getStructuralFeature(Diff diff) {
-        return diff instanceof ReferenceChange ? ((ReferenceChange) diff).getReference() : null;
+        return diff instanceof ReferenceChange change ? change.getReference() : null;
     }
 
     public static Object getValue(Diff diff) {
-        return diff instanceof ReferenceChange ? ((ReferenceChange) diff).getValue() : null;
+        return diff instanceof ReferenceChange change ? change.getValue() : null;
     }
 
     public static EObject getMatchedObject(Match match, DifferenceSource side) {

@@ -20,7 +20,6 @@ public abstract class ModelPackageImpl extends EPackageImpl {
                 return result;
             }
         });
-        Registry.INSTANCE.put(nsURI, this);
     }
 
     protected EClass type(String name, Supplier<? extends ModelObject> constructor, EClass... superTypes) {
