@@ -126,13 +126,13 @@ public class StampElementMerger extends ReferenceMerger {
         Comparator<IdentifiedElement> elementIdOrder =
                 Comparator.comparing(IdentifiedElement::getId, Comparator.nullsFirst(Comparator.naturalOrder()));
 
-        Comparator<NamedElement> namedElementIdOrder =
+        Comparator<NamedElement> elementNameOrder =
                 Comparator.comparing(NamedElement::getName, Comparator.nullsFirst(Comparator.naturalOrder()));
 
         result.put(STAMPPackage.Literals.IDENTIFIED_ELEMENTS,
                 TypeComparators.builder().add(IdentifiedElement.class, elementIdOrder).build());
         result.put(STAMPPackage.Literals.NAMED_ELEMENTS,
-                TypeComparators.builder().add(NamedElement.class, namedElementIdOrder).build());
+                TypeComparators.builder().add(NamedElement.class, elementNameOrder).build());
 
         return result;
     }

@@ -32,12 +32,12 @@ public class TableIdProvider extends StampIdFunction {
 
     private String buildId(STAMPTable table) {
         String result = null;
-        EObject eObject = table.getContext();
-        String contextId = getID(eObject);
+        EObject context = table.getContext();
+        String contextId = getID(context);
         if (contextId != null) {
             int discriminator = 0;
             EClass tableClass = table.eClass();
-            for (EObject subElement : ReferenceValues.INSTANCE.getValues(eObject,
+            for (EObject subElement : ReferenceValues.INSTANCE.getValues(context,
                     STAMPNotationPackage.Literals.TABLES)) {
                 if (subElement == table) {
                     break;
@@ -63,13 +63,13 @@ public class TableIdProvider extends StampIdFunction {
         assert !eReference.isMany() : "must be single-valued reference";
 
         String result = null;
-        EObject eObject = table.getContext();
-        String contextId = getID(eObject);
+        EObject context = table.getContext();
+        String contextId = getID(context);
         if (contextId != null) {
             int discriminator = 0;
             EObject referencedElement = (EObject) table.eGet(eReference);
             EClass tableClass = table.eClass();
-            for (EObject subElement : ReferenceValues.INSTANCE.getValues(eObject,
+            for (EObject subElement : ReferenceValues.INSTANCE.getValues(context,
                                                     STAMPNotationPackage.Literals.TABLES)) {
                 if (subElement == table) {
                     break;

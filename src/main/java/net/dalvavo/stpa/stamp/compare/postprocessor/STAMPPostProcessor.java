@@ -54,18 +54,18 @@ public class STAMPPostProcessor implements IPostProcessor {
 		List<Consumer<Comparison>> consumers = new ArrayList<>();
 
 		List<Diff> diffs = comparison.getDifferences();
-		int l = diffs.size();
-		for (int i = 0; i < l; ++i) {
+		int numDiffs = diffs.size();
+		for (int i = 0; i < numDiffs; ++i) {
 			Diff diff = diffs.get(i);
 			collectConsumers(diff, consumers);
-			reportProgress(monitor, "Analyzing STAMP differences in diff {0} of {1}...", i + 1, l);
+			reportProgress(monitor, "Analyzing STAMP differences in diff {0} of {1}...", i + 1, numDiffs);
 		}
 
 		int numConsumers = consumers.size();
 		for (int i = 0; i < numConsumers; i++) {
 			Consumer<Comparison> consumer = consumers.get(i);
 			consumer.accept(comparison);
-			reportProgress(monitor, "Analyzing STAMP dependencies in diff {0} of {1}...", i + 1, l);
+			reportProgress(monitor, "Analyzing STAMP dependencies in diff {0} of {1}...", i + 1, numDiffs);
 
 		}
 
