@@ -34,7 +34,7 @@ public class DiagramIdProvider extends DiagramIdFunction {
             // only the first associated element decides
             for (Element associated : object.getElements()) {
                 if (!(associated instanceof NoteAnchor)) {
-                    return DiagramIdProvider.this.edgeId(object);
+                    return edgeId(object);
                 } else {
                     break;
                 }
@@ -63,7 +63,7 @@ public class DiagramIdProvider extends DiagramIdFunction {
 
         @Override
         public String caseSTAMPCompartment(STAMPCompartment object) {
-            return DiagramIdProvider.this.idInOwner(object, object.getOwnerElement(),
+            return idInOwner(object, object.getOwnerElement(),
                     STAMPNotationPackage.Literals.DIAGRAM_ELEMENT__CHILDREN);
         }
 

@@ -16,7 +16,6 @@ import org.eclipse.emf.compare.internal.utils.ComparisonUtil;
 import org.eclipse.emf.compare.utils.MatchUtil;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 
 /**
@@ -26,11 +25,11 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 public class StampChangeFactory extends FeatureChangeFactory {
 
     private static final Set<EStructuralFeature> manyAllowedFeatures =
-            Collections.unmodifiableSet(Sets.newHashSet(new EReference[]{STAMPNotationPackage.Literals.CONTAINED_ELEMENTS}));
+            Collections.unmodifiableSet(Sets.newHashSet(STAMPNotationPackage.Literals.CONTAINED_ELEMENTS));
 
     private static final Set<EStructuralFeature> requiredFeatures =
-            Collections.unmodifiableSet(Sets.newHashSet(new EReference[]{
-                    STAMPNotationPackage.Literals.CONTAINED_ELEMENTS}));
+            Collections.unmodifiableSet(Sets.newHashSet(
+                    STAMPNotationPackage.Literals.CONTAINED_ELEMENTS));
 
     @Override
     public boolean handles(Diff diff) {

@@ -85,7 +85,7 @@ public class STAMPPostProcessor implements IPostProcessor {
 	// Updates the monitor every 100 items and aborts if the comparison was cancelled.
 	private void reportProgress(Monitor monitor, String message, int item, int size) {
 		if ((item % 100) == 1) {
-            monitor.subTask(NLS.bind(message, (item), size));
+            monitor.subTask(NLS.bind(message, item, size));
             if (monitor.isCanceled()) {
                 throw new ComparisonCanceledException();
             }
